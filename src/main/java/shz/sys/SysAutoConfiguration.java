@@ -8,6 +8,7 @@ import org.springframework.context.annotation.Configuration;
 
 import shz.jdbc.JdbcExecutor;
 import shz.sys.handler.EncryptHandler;
+import shz.sys.repository.SysRepository;
 
 /**
  * 启动配置
@@ -25,6 +26,13 @@ class SysAutoConfiguration {
     @ConditionalOnMissingBean(EncryptHandler.class)
     EncryptHandler encryptHandler() {
         return new EncryptHandler();
+    }
+
+    @Bean
+    @ConditionalOnBean(JdbcExecutor.class)
+    @ConditionalOnMissingBean(SysRepository.class)
+    SysRepository sysRepository(JdbcExecutor jdbcExecutor) {
+        return jdbcExecutor.getRepository(SysRepository.class);
     }
 
 }
