@@ -36,8 +36,9 @@ class SysTest {
         encrypt.setId(3L);
         assertEquals("更新加密信息失败", assertThrows(RuntimeException.class, () -> encryptHandler.updateById(encrypt)).getMessage());
 
-        assertEquals(1, encryptHandler.deleteById(2L));
-        assertEquals("删除加密信息失败", assertThrows(RuntimeException.class, () -> encryptHandler.deleteById(2L)).getMessage());
+        encrypt.setId(2L);
+        assertEquals(1, encryptHandler.deleteById(encrypt));
+        assertEquals("删除加密信息失败", assertThrows(RuntimeException.class, () -> encryptHandler.deleteById(encrypt)).getMessage());
     }
 
     @Test

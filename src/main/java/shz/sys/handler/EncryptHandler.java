@@ -67,8 +67,8 @@ public class EncryptHandler extends AbstractEncryptManager {
     }
 
     @DelCache(name = "EncryptParam")
-    public final int deleteById(@CacheKey Long id) {
-        int row = jdbcExecutor.deleteById(SysEncrypt.class, id);
+    public final int deleteById(@CacheKey(keys = "userId") SysEncrypt encrypt) {
+        int row = jdbcExecutor.deleteById(SysEncrypt.class, encrypt.getId());
         ServerFailureMsg.requireNon(row != 1, "删除加密信息失败");
         return row;
     }
